@@ -132,8 +132,6 @@ public class Head_Screens extends BaseMenusActivity {
                         // for that answer.
                         requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 1);
                         return;
-                    } else {
-                        continueStartup();
                     }
                 }
                 continueStartup();

@@ -1,0 +1,36 @@
+package com.galdato.randomvideochatadvice.realchatwithgirl.Display_Managers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.galdato.randomvideochatadvice.realchatwithgirl.Mission_Controll.SessionManager;
+import com.galdato.randomvideochatadvice.realchatwithgirl.R;
+
+import unnamed.RtcSession;
+
+public class Audio_Call extends Activity {
+    public static void start(Context context, boolean isIncoming) {
+        Intent intent = new Intent(context, Audio_Call.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isIncoming", isIncoming);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.audio_call);
+        boolean isIncoming = getIntent().getBooleanExtra("isIncoming", false);
+        RtcSession session = SessionManager.getInstance(this).getCurrentSession();
+        if (isIncoming) {
+            session.acceptCall();
+        } else {
+            session.startCall();
+        }
+        TextView state = findViewById(R.id.call_state);
+        state.setText(getString(isIncoming ? R.string.incoming_call : R.string.outgoing_call, session.getOpponents().get(0)));
+    }
+}
