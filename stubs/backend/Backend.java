@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: plain JSON over GET on 127.0.0.1.
-// Run: java stubs/backend/Backend.java [port] [folder of the settings files]   (8088, stubs/backend)
+// Run: java stubs/backend/Backend.java
 package backend;
 
 import com.sun.net.httpserver.*;
@@ -20,7 +20,7 @@ public class Backend {
     }
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8088, Path.of(args.length > 1 ? args[1] : "stubs/backend"));
+        start(8088, Path.of("stubs/backend"));
     }
 
     /** settings?app=NAME answers NAME.json from the folder; one request at a time. */

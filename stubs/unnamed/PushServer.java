@@ -1,4 +1,4 @@
-// Stand-in for the video-chat service's push server: it keeps the pushes it is handed.
+// Stand-in for the video-chat service's push server.
 package unnamed;
 
 import java.util.ArrayList;

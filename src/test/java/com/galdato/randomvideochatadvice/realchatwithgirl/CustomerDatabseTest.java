@@ -93,6 +93,7 @@ public class CustomerDatabseTest {
         phone.run(6000);
         assertTrue(phone.current() instanceof Customer_Databse);
         assertTrue(PreferenceHelper.getPreferenceBoolean(PreferenceHelper.BUSY, false, phone.app));
+        assertEquals(0, ((ViewGroup) phone.current().findViewById(R.id.admob_loutes)).getChildCount()); // no NATIVE_ADS
     }
 
     @Test

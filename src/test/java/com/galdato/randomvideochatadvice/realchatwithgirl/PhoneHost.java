@@ -116,8 +116,10 @@ public class PhoneHost {
                 answer(asked, granted); // all PERMISSION_GRANTED, 0
             }
             startServices();
-            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null) open(started); // none: the system's permission dialog
+            Deque<Intent> started = new ArrayDeque<>(); // in the order started
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.push(next);
+            for (Intent next : started) {
+                if (next.getComponent() != null) open(next); // none: the system's permission dialog
             }
             for (; toasts < ShadowToast.shownToastCount(); toasts++) {
                 System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());

@@ -13,10 +13,7 @@ import unnamed.RtcSession;
 
 public class Audio_Call extends Activity {
     public static void start(Context context, boolean isIncoming) {
-        Intent intent = new Intent(context, Audio_Call.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("isIncoming", isIncoming);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, Audio_Call.class).putExtra("isIncoming", isIncoming));
     }
 
     @Override

@@ -9,9 +9,7 @@ public class Requested_Show extends Activity {
     private static final String PERMISSIONS = "permissions";
 
     public static void startActivity(Context context, boolean isEnterPincode, String[] permissions) {
-        Intent intent = new Intent(context, Requested_Show.class);
-        intent.putExtra(PERMISSIONS, permissions);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, Requested_Show.class).putExtra(PERMISSIONS, permissions));
     }
 
     @Override

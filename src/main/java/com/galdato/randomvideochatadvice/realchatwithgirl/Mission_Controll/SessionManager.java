@@ -7,7 +7,6 @@ import com.galdato.randomvideochatadvice.realchatwithgirl.Display_Managers.Custo
 import unnamed.RtcClient;
 import unnamed.RtcSession;
 
-/** Keeps the current call session; with none, an incoming one becomes current and opens the call screen. */
 public class SessionManager {
     private static SessionManager instance;
     private RtcSession currentSession;
