@@ -105,7 +105,7 @@ public class PhoneHost {
 
     public void run(long ms) throws Exception {
         for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(15);
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ShadowActivity.PermissionsRequest asked = screen == null ? null : shadowOf(current()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
