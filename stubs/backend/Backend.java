@@ -1,5 +1,4 @@
 // Stand-in for the app's backend: plain JSON over GET on 127.0.0.1.
-// Run: java stubs/backend/Backend.java
 package backend;
 
 import com.sun.net.httpserver.*;
@@ -23,7 +22,7 @@ public class Backend {
         start(8088, Path.of("stubs/backend"));
     }
 
-    /** settings?app=NAME answers NAME.json from the folder; one request at a time. */
+    /** settings?app=NAME answers NAME.json from the folder. */
     public static HttpServer start(int port, Path settings) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new Backend(settings)::handle);
@@ -66,7 +65,6 @@ public class Backend {
         }
         System.out.println("backend: " + exchange.getRequestURI() + " -> " + code);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

@@ -39,7 +39,7 @@ public class CustomerDatabseTest {
 
     @After
     public void stop() throws Exception {
-        Thread.sleep(300); // lets the last requests reach this test's backend
+        Thread.sleep(300); // lets the last requests land
         if (backend != null) backend.stop(0);
     }
 
