@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.*;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeadScreensTest {
@@ -28,7 +28,7 @@ public class HeadScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** How often Screen_Avail opens, with the backend on these settings (none: no backend). */
+    /** Times Screen_Avail opens; settings null: no backend. */
     private int launch(PhoneHost phone, String settings) throws Exception {
         HttpServer backend = settings == null ? null : PhoneHost.backend(settings);
         try {
@@ -62,14 +62,20 @@ public class HeadScreensTest {
     }
 
     @Test
-    public void aDenialAsksAgain() throws Exception {
+    public void aDenialAsksAgainUntilTheUserSaysNotToAsk() throws Exception {
         PhoneHost phone = new PhoneHost();
         phone.open(new Intent(phone.app, Head_Screens.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         ShadowActivity screen = shadowOf(phone.current());
-        ShadowActivity.PermissionsRequest first = screen.getLastRequestedPermission();
-        phone.answer(first, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
-        assertNotSame(first, screen.getLastRequestedPermission());
-        assertArrayEquals(ASKED, screen.getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest asked = null;
+        for (boolean mayAsk : new boolean[]{true, false}) {
+            assertNotSame(asked, asked = screen.getLastRequestedPermission());
+            shadowOf(phone.app.getPackageManager()).setShouldShowRequestPermissionRationale(ASKED[1], mayAsk);
+            phone.answer(asked, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        }
+        assertArrayEquals(ASKED, asked.requestedPermissions);
+        assertSame(asked, screen.getLastRequestedPermission());
+        phone.run(1500);
+        assertEquals(List.of(Head_Screens.class, Screen_Avail.class), phone.opened);
     }
 }

@@ -26,7 +26,7 @@ import java.util.*;
 import backend.Backend;
 import unnamed.RtcClient;
 
-/** The phone's part: grants what is asked, lets time pass, starts services and screens, prints each screen. */
+/** The phone: grants what is asked, lets time pass, starts services and screens, prints each. */
 public class PhoneHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Class<?>> opened = new ArrayList<>();
@@ -38,12 +38,12 @@ public class PhoneHost {
         for (Class<?> singleton : new Class<?>[]{SessionManager.class, RtcClient.class}) {
             Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
-            instance.set(null, null); // each test's app gets its own
+            instance.set(null, null); // one per test's app
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-phone");
     }
 
-    /** The backend stand-in, or null where one runs already. */
+    /** Null where a backend runs already. */
     public static HttpServer backend(String settings) throws Exception {
         try {
             return Backend.start(8088, Path.of(settings));
@@ -96,8 +96,9 @@ public class PhoneHost {
         }
     }
 
-    /** Hands the answer to a permission request to the screen, as the system's dialog does. */
+    /** As the system's permission dialog answers. */
     public void answer(ShadowActivity.PermissionsRequest asked, int... results) {
+        answered = asked;
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
@@ -109,7 +110,6 @@ public class PhoneHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ShadowActivity.PermissionsRequest asked = screen == null ? null : shadowOf(current()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
-                answered = asked;
                 System.out.println("-- grants " + Arrays.toString(asked.requestedPermissions));
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
@@ -119,7 +119,7 @@ public class PhoneHost {
             Deque<Intent> started = new ArrayDeque<>(); // in the order started
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.push(next);
             for (Intent next : started) {
-                if (next.getComponent() != null) open(next); // none: the system's permission dialog
+                if (next.getComponent() != null) open(next); // none: permission dialog
             }
             for (; toasts < ShadowToast.shownToastCount(); toasts++) {
                 System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());

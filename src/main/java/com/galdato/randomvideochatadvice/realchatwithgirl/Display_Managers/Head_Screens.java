@@ -182,11 +182,14 @@ public class Head_Screens extends BaseMenusActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // An interrupted request gives an empty array, hence the length check. Any denial
-                // asks again, so startup only continues once both are granted.
+                // An interrupted request gives an empty array, hence the length check. A denial
+                // asks again unless the user chose not to be asked; then startup goes on without.
                 if (grantResults.length == 2
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    continueStartup();
+                } else if (grantResults.length == 2 && !shouldShowRequestPermissionRationale(permissions[0])
+                        && !shouldShowRequestPermissionRationale(permissions[1])) {
                     continueStartup();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 1);
