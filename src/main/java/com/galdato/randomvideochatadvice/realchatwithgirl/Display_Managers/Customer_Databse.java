@@ -113,6 +113,10 @@ public class Customer_Databse extends BaseActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                if (activity.isDestroyed()) {
+                    unifiedNativeAd.destroy();
+                    return;
+                }
                 // The previous ad is destroyed before its replacement is kept.
                 if (Customer_Databse.this.unifiedNativeAd != null) {
                     Customer_Databse.this.unifiedNativeAd.destroy();
@@ -430,6 +434,9 @@ public class Customer_Databse extends BaseActivity {
             unifiedNativeAd.destroy();
         }
         handler.removeCallbacks(refreshTask);
+        if (SignupErrors.getInstance().awdCustomer_databse == this) {
+            SignupErrors.getInstance().awdCustomer_databse = null;
+        }
         PreferenceHelper.setPreferenceBoolean(PreferenceHelper.BUSY, false, Customer_Databse.this);
         logoutUser();
         super.onDestroy();
