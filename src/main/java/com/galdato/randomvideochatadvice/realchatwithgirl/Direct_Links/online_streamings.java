@@ -8,22 +8,22 @@ import com.galdato.randomvideochatadvice.realchatwithgirl.Display_Managers.ApiCl
 import com.galdato.randomvideochatadvice.realchatwithgirl.Live_Cliantes.PreferenceHelper;
 import com.galdato.randomvideochatadvice.realchatwithgirl.Livepojo.OnlineApp.OnlineResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.OnlineStatusApi;
-import unnamed.RemoteCall;
-import unnamed.RemoteCallback;
-import unnamed.RemoteResponse;
 
 public class online_streamings extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String androidId = PreferenceHelper.getPreference(PreferenceHelper.ANDROID_ID, "", this);
-        ApiClientProvider.getClient(this).create(OnlineStatusApi.class).online(androidId).enqueue(new RemoteCallback<OnlineResponse>() {
+        ApiClientProvider.getClient(this).create(OnlineStatusApi.class).online(androidId).enqueue(new Callback<OnlineResponse>() {
             @Override
-            public void onResponse(RemoteCall<OnlineResponse> call, RemoteResponse<OnlineResponse> response) {
+            public void onResponse(Call<OnlineResponse> call, Response<OnlineResponse> response) {
             }
 
             @Override
-            public void onFailure(RemoteCall<OnlineResponse> call, Throwable t) {
+            public void onFailure(Call<OnlineResponse> call, Throwable t) {
             }
         });
         return START_NOT_STICKY;

@@ -7,7 +7,6 @@ import com.galdato.randomvideochatadvice.realchatwithgirl.R;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import unnamed.RemoteCall;
 
 public class ApiProvider {
     public static Retrofit getClient() {
@@ -19,7 +18,6 @@ public class ApiProvider {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callbackExecutor(mainHandler::post)
-                .addCallAdapterFactory(new RemoteCall.AdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -38,12 +38,12 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.CallPermissions;
 import unnamed.ChatConnection;
 import unnamed.OnlineStatusApi;
-import unnamed.RemoteCall;
-import unnamed.RemoteCallback;
-import unnamed.RemoteResponse;
 import unnamed.RtcClient;
 import unnamed.RtcTypes;
 import unnamed.ToastHelper;
@@ -311,10 +311,10 @@ public class Customer_Databse extends BaseActivity {
 
     void searchOnlineUser() {
         OnlineStatusApi apiService = ApiClientProvider.getClient(Customer_Databse.this).create(OnlineStatusApi.class);
-        RemoteCall<OnlineResponse> call = apiService.search(PreferenceHelper.getPreference(PreferenceHelper.ANDROID_ID, "", Customer_Databse.this));
-        call.enqueue(new RemoteCallback<OnlineResponse>() {
+        Call<OnlineResponse> call = apiService.search(PreferenceHelper.getPreference(PreferenceHelper.ANDROID_ID, "", Customer_Databse.this));
+        call.enqueue(new Callback<OnlineResponse>() {
             @Override
-            public void onResponse(RemoteCall<OnlineResponse> call, RemoteResponse<OnlineResponse> response) {
+            public void onResponse(Call<OnlineResponse> call, Response<OnlineResponse> response) {
                 // Any exception here, including a null body or output or a non-numeric id in
                 // startCall2, is caught and only printed; polling carries on.
                 try {
@@ -344,7 +344,7 @@ public class Customer_Databse extends BaseActivity {
             }
 
             @Override
-            public void onFailure(RemoteCall<OnlineResponse> call, Throwable t) {
+            public void onFailure(Call<OnlineResponse> call, Throwable t) {
 
             }
         });
@@ -454,15 +454,15 @@ public class Customer_Databse extends BaseActivity {
 
     void logoutUser() {
         OnlineStatusApi apiService = ApiClientProvider.getClient(Customer_Databse.this).create(OnlineStatusApi.class);
-        RemoteCall<OnlineResponse> call = apiService.logout(PreferenceHelper.getPreference(PreferenceHelper.ANDROID_ID, "", Customer_Databse.this));
-        call.enqueue(new RemoteCallback<OnlineResponse>() {
+        Call<OnlineResponse> call = apiService.logout(PreferenceHelper.getPreference(PreferenceHelper.ANDROID_ID, "", Customer_Databse.this));
+        call.enqueue(new Callback<OnlineResponse>() {
             @Override
-            public void onResponse(RemoteCall<OnlineResponse> call, RemoteResponse<OnlineResponse> response) {
+            public void onResponse(Call<OnlineResponse> call, Response<OnlineResponse> response) {
 
             }
 
             @Override
-            public void onFailure(RemoteCall<OnlineResponse> call, Throwable t) {
+            public void onFailure(Call<OnlineResponse> call, Throwable t) {
 
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.aseem.versatileprogressbar.ProgBar;
+import com.google.gson.Gson;
 import com.galdato.randomvideochatadvice.realchatwithgirl.Live_Cliantes.PreferenceHelper;
 import com.galdato.randomvideochatadvice.realchatwithgirl.Mission_Controll.UserDataCleaner;
 import com.galdato.randomvideochatadvice.realchatwithgirl.R;
@@ -15,12 +16,11 @@ import com.galdato.randomvideochatadvice.realchatwithgirl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseMenusActivity;
-import unnamed.JsonMapper;
 import unnamed.PermissionCompat;
-import unnamed.RemoteCall;
-import unnamed.RemoteCallback;
-import unnamed.RemoteResponse;
 
 /**
  * Splash screen: asks for phone-state and camera permission, fetches ad and app settings, then
@@ -31,15 +31,15 @@ public class Head_Screens extends BaseMenusActivity {
 
     public void getSoftInfo() {
         AdApi service = ApiProvider.getClient().create(AdApi.class);
-        RemoteCall call = service.getAdId("videocall_api_appnetwork");
-        call.enqueue(new RemoteCallback() {
+        Call call = service.getAdId("videocall_api_appnetwork");
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(RemoteCall call, RemoteResponse response) {
+            public void onResponse(Call call, Response response) {
                 int statusCode = response.code();
                 if (response.isSuccessful()) {
                     try {
                         if (statusCode == 200) {
-                            JsonMapper gson = new JsonMapper();
+                            Gson gson = new Gson();
                             String jsonInString = gson.toJson(response.body());
                             JSONObject Jobj = new JSONObject(jsonInString);
                             // getString returns the value's text whether "data" holds a nested
@@ -100,7 +100,7 @@ public class Head_Screens extends BaseMenusActivity {
             }
 
             @Override
-            public void onFailure(RemoteCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 AdManager.getInstance().loadintertialads(Head_Screens.this);
                 Intent mainIntent = new Intent(Head_Screens.this, Screen_Avail.class);
                 startActivity(mainIntent);
