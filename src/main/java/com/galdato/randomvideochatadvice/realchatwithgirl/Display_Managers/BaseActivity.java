@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.galdato.randomvideochatadvice.realchatwithgirl.R;
 
 public class BaseActivity extends Activity {
-    protected void fightbars() {
+    protected void setupActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.app_name);

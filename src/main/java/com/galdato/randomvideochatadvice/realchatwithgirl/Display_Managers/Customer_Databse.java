@@ -226,7 +226,7 @@ public class Customer_Databse extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diapl_claindb);
 
-        SignupErrors.getInstance().awdCustomer_databse = this;
+        SignupErrors.getInstance().customerDatabse = this;
         LoadUnifiedNativeAd(Customer_Databse.this);
 
         adImage = findViewById(R.id.img_free);
@@ -246,7 +246,7 @@ public class Customer_Databse extends BaseActivity {
 
         startService(new Intent(this, online_streamings.class));
 
-        fightbars();
+        setupActionBar();
 
         if (runForCall) {
             if (sessionManager.getCurrentSession() != null) {
@@ -316,7 +316,7 @@ public class Customer_Databse extends BaseActivity {
             @Override
             public void onResponse(Call<OnlineResponse> call, Response<OnlineResponse> response) {
                 // Any exception here, including a null body or output or a non-numeric id in
-                // startCall2, is caught and only printed; polling carries on.
+                // startCall, is caught and only printed; polling carries on.
                 try {
                     if (response.body().getStatus() != null) {
                         if (response.body().getStatus()) {
@@ -327,7 +327,7 @@ public class Customer_Databse extends BaseActivity {
                                 // second call begins.
                                 if (!PreferenceHelper.getPreferenceBoolean(PreferenceHelper.BUSY, true, Customer_Databse.this)) {
                                     PreferenceHelper.setPreferenceBoolean(PreferenceHelper.BUSY, true, Customer_Databse.this);
-                                    startCall2(true, response.body().getOutput().getUser_quick_block_id());
+                                    startCall(true, response.body().getOutput().getUser_quick_block_id());
                                 }
                             }
 
@@ -408,12 +408,12 @@ public class Customer_Databse extends BaseActivity {
     }
 
     /**
-     * opponentIds must parse as an int; Integer.valueOf throws on anything else.
+     * opponentId must parse as an int; Integer.valueOf throws on anything else.
      */
-    private void startCall2(boolean isVideoCall, String opponentIds) {
+    private void startCall(boolean isVideoCall, String opponentId) {
         Log.d(logTag, "startCall()");
         ArrayList<Integer> opponentsIds = new ArrayList<>();
-        opponentsIds.add(Integer.valueOf(opponentIds));
+        opponentsIds.add(Integer.valueOf(opponentId));
         RtcTypes.ConferenceType conferenceType = isVideoCall ? RtcTypes.ConferenceType.QB_CONFERENCE_TYPE_VIDEO : RtcTypes.ConferenceType.QB_CONFERENCE_TYPE_AUDIO;
         RtcClient rtcClient = RtcClient.getInstance(getApplicationContext());
         // The new session is stored before Audio_Call starts.
@@ -434,8 +434,8 @@ public class Customer_Databse extends BaseActivity {
             unifiedNativeAd.destroy();
         }
         handler.removeCallbacks(refreshTask);
-        if (SignupErrors.getInstance().awdCustomer_databse == this) {
-            SignupErrors.getInstance().awdCustomer_databse = null;
+        if (SignupErrors.getInstance().customerDatabse == this) {
+            SignupErrors.getInstance().customerDatabse = null;
         }
         PreferenceHelper.setPreferenceBoolean(PreferenceHelper.BUSY, false, Customer_Databse.this);
         logoutUser();

@@ -44,8 +44,8 @@ public class Head_Screens extends BaseMenusActivity {
                             JSONObject Jobj = new JSONObject(jsonInString);
                             // getString returns the value's text whether "data" holds a nested
                             // object or a JSON string, so both forms parse.
-                            String jsonObject = Jobj.getString("data");
-                            JSONObject jsonObj = new JSONObject(jsonObject);
+                            String data = Jobj.getString("data");
+                            JSONObject jsonObj = new JSONObject(data);
                             // Every key is read before any is stored: one missing key throws
                             // JSONException and none of the values is saved.
                             String Admob_Ads_Appli_ID = jsonObj.getString("Admob_Ads_Appli_ID");
@@ -124,10 +124,10 @@ public class Head_Screens extends BaseMenusActivity {
             public void run() {
                 // Below Android M, permissions are granted at install and no check is made.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int response = PermissionCompat.checkSelfPermission(Head_Screens.this, Manifest.permission.READ_PHONE_STATE);
-                    int WRITE = PermissionCompat.checkSelfPermission(Head_Screens.this, Manifest.permission.CAMERA);
+                    int phoneState = PermissionCompat.checkSelfPermission(Head_Screens.this, Manifest.permission.READ_PHONE_STATE);
+                    int camera = PermissionCompat.checkSelfPermission(Head_Screens.this, Manifest.permission.CAMERA);
 
-                    if (response != PackageManager.PERMISSION_GRANTED || WRITE != PackageManager.PERMISSION_GRANTED) {
+                    if (phoneState != PackageManager.PERMISSION_GRANTED || camera != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1 is handled in onRequestPermissionsResult; startup waits
                         // for that answer.
                         requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 1);

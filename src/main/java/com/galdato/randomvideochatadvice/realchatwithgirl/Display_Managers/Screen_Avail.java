@@ -14,7 +14,7 @@ public class Screen_Avail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_avail);
-        fightbars();
+        setupActionBar();
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         PreferenceHelper.setPreference(PreferenceHelper.ANDROID_ID, androidId, this);
         QBUser user = new QBUser();

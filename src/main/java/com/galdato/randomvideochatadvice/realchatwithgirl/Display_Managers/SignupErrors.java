@@ -5,7 +5,7 @@ import android.app.Application;
 public class SignupErrors extends Application {
     private static SignupErrors instance;
     public boolean IssoftInitykeys;
-    public Customer_Databse awdCustomer_databse;
+    public Customer_Databse customerDatabse;
 
     public static SignupErrors getInstance() {
         return instance;
