@@ -113,7 +113,7 @@ public class Head_Screens extends BaseMenusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.holde_screens);
-        progressBar = (ProgBar) findViewById(R.id.myProgBar);
+        progressBar = findViewById(R.id.myProgBar);
         // Each launch clears stored user data and BUSY, so Customer_Databse starts out free to
         // poll.
         UserDataCleaner.removeUserData(getApplicationContext());
